@@ -100,7 +100,7 @@ public final class SpriteSet {
                 final int heightOffset = (flipY ? clipData.srcHeight : 0);
                 // The last argument, 20, is the anchor value passed to every part, and the
                 // transform combines the part's own transform with the requested flips.
-                screenPainter.drawRegion(this.images[clipData.type], clipData.srcX, clipData.srcY, clipData.srcWidth, clipData.srcHeight, drawX, partY - heightOffset, ScreenPainter.flipIndex(spriteInfo.getTransform(), flipX, flipY), 20);
+                screenPainter.drawRegion(this.images[clipData.type], clipData.srcX, clipData.srcY, clipData.srcWidth, clipData.srcHeight, ScreenPainter.flipIndex(spriteInfo.getTransform(), flipX, flipY), drawX, partY - heightOffset, 20);
             }
             // Restores the clip read before the loop. An exception part-way through skips this
             // restore.
