@@ -47,8 +47,7 @@ public final class MainCanvas
          this.loading.update(elapsed);
          if (this.progress < 200) {
             this.progress = Math.min(200, this.progress + elapsed / 10);
-         } else {
-            ready = true;
+            ready = this.progress == 200;
          }
          this.repaint();
          this.serviceRepaints();
