@@ -68,10 +68,7 @@ public final class SoundPlayer
             players = new Player[trackTable.length];
             for (int i = 0; i < trackTable.length; ++i)
             {
-                // This passes trackTable[i][0], the resource index, where loadPlayer expects a
-                // track index. The two only line up when every row's first column equals its row
-                // number.
-                loadPlayer(trackTable[i][0]); // 加载音频歌曲
+                loadPlayer(i); // 加载音频歌曲
             }
         }
         catch (Exception e)
