@@ -43,11 +43,12 @@ final class Emulator implements EmulatorContext {
       return app;
    }
 
-   /** A mutable image to draw on, and a painter over it. */
+   /** A painter over a mutable image, which it first fills with black. */
    static ScreenPainter painter(Image image) {
       app();
       ScreenPainter painter = new ScreenPainter();
       painter.setGraphics(image.getGraphics());
+      painter.fillRect(0x000000, 0, 0, image.getWidth(), image.getHeight());
       return painter;
    }
 

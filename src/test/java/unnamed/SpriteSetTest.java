@@ -43,12 +43,12 @@ public class SpriteSetTest {
       set.draw(Emulator.painter(screen), 0, 0, 50, 50, false, false);
       assertEquals(0xff0000, Emulator.rgb(screen, 43, 35));
       assertEquals(0x0000ff, Emulator.rgb(screen, 57, 49));
-      assertEquals(0xffffff, Emulator.rgb(screen, 50, 51));
+      assertEquals(0x000000, Emulator.rgb(screen, 50, 51));
 
       screen = Image.createImage(100, 100);
       set.draw(Emulator.painter(screen), 0, 0, 50, 50, true, true);
       assertEquals(0x0000ff, Emulator.rgb(screen, 43, 51));
       assertEquals(0xff0000, Emulator.rgb(screen, 57, 65));
-      assertEquals(0xffffff, Emulator.rgb(screen, 50, 49));
+      assertEquals(0x000000, Emulator.rgb(screen, 50, 49));
    }
 }
