@@ -38,9 +38,6 @@ public final class SpriteAnimator {
    }
 
    public final void advance(int deltaTime) {
-      if (this.finished) {
-         return;
-      }
       this.time += deltaTime;
       while (this.time >= FRAME_TIME && !this.finished) {
          this.time -= FRAME_TIME;

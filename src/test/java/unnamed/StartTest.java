@@ -15,6 +15,7 @@ public class StartTest {
    @Test
    public void startShowsTheLoadingScreenAndSetsReady() throws Exception {
       TYApp app = Emulator.app();
+      MainCanvas.ready = false;
       app.xConst();
       app.xCont();
       Display display = Display.getDisplay(app);
