@@ -32,8 +32,6 @@ public class FontRendererTest {
       FontRenderer font = new FontRenderer(null);
       font.drawAligned(painter(), "HI", 50, 50, 1 | 2, 0xffffff, 0xff0000);
       assertTrue(count(0xffffff, 0, 0, 100, 100) > 0);
-      int outline = count(0xff0000, 0, 0, 100, 100);
-      assertTrue(outline > 0);
       assertTrue(count(0xff0000, 0, 0, 50, 100) > 0 && count(0xff0000, 50, 0, 50, 100) > 0);
       font.drawAligned(painter(), "HI", 50, 50, 1 | 2, 0xffffff, -1);
       assertTrue(count(0xffffff, 0, 0, 100, 100) > 0);
