@@ -183,7 +183,7 @@ public final class FontRenderer {
 
          if (c == '\n') {
             lineEnd = true;
-         } else if (lineWidth + this.charWidth(c) >= maxWidth) {
+         } else if (lineWidth + this.charWidth(c) >= maxWidth && index > lineStart) {
             lineEnd = true;
          } else {
             lineWidth += this.charWidth(c);

@@ -53,11 +53,13 @@ public class FontRendererTest {
       assertTrue(count(0xffffff, 20, 10 + font.getSpacing(), 40, font.getSpacing()) > 0); // a second line
    }
 
-   @Test
+   @Test(timeout = 10000)
    public void drawBlockReturnsTheHeightDrawn() {
       FontRenderer font = new FontRenderer(null);
       int width = font.font.stringWidth("MM") + 1;
       assertEquals(font.getSpacing(), font.drawBlock(painter(), "MM", 0, 0, width, 0, 0xffffff, -1));
       assertEquals(3 * font.getSpacing(), font.drawBlock(painter(), "MM\nMM\nMM", 0, 0, width, 0, 0xffffff, -1));
+      // a box no wider than one letter still takes a letter a line
+      assertEquals(2 * font.getSpacing(), font.drawBlock(painter(), "MM", 0, 0, font.charWidth('M'), 0, 0xffffff, -1));
    }
 }
