@@ -80,6 +80,7 @@ public final class SoundPlayer
     // 加载指定的音频歌曲
     private void loadPlayer(int index)
     {
+        InputStream is = null;
         try
         {
             // Column 2 equal to 1 marks an empty track. No Player is made for it, so its slot
@@ -88,7 +89,6 @@ public final class SoundPlayer
             {
                 return;
             }
-            InputStream is = null;
             // A missing resource leaves the player unset without any error. Later calls that
             // dereference that slot throw, and the catch blocks swallow the exception.
             if ((is = getClass().getResourceAsStream(resourcePaths[trackTable[index][0]])) == null) // 打开文件
@@ -118,6 +118,13 @@ public final class SoundPlayer
         catch (Exception e)
         {
             e.printStackTrace();
+            try
+            {
+                is.close(); // 关闭文件
+            }
+            catch (Exception e2)
+            {
+            }
         }
     }
 
@@ -144,9 +151,8 @@ public final class SoundPlayer
             }
             if (!singleMode) // 普通模式
             {
-                // The player is rebuilt whenever it is missing or not CLOSED, so a track that is
-                // still open gets reloaded on every play call.
-                if (players[index] == null || players[index].getState() != Player.CLOSED) // 当前索引处播放器不存在，或未处于关闭状态
+                // The player is rebuilt only when it is missing or CLOSED; an open one is reused.
+                if (players[index] == null || players[index].getState() == Player.CLOSED) // 当前索引处播放器不存在，或已处于关闭状态
                 {
                     reload(index);
                 }

@@ -19,14 +19,19 @@ public class SoundPlayerTest {
       return new SoundPlayer(new String[] { "/tune.mid" }, TRACKS, new boolean[] { true, false, false }, single);
    }
 
-   /** The state of a track's player, or of the single player; -1 when there is none. */
-   private static int state(SoundPlayer sound, int track) throws Exception {
+   /** A track's player, or the single player. */
+   private static Player player(SoundPlayer sound, int track) throws Exception {
       Field players = SoundPlayer.class.getDeclaredField("players");
       Field single = SoundPlayer.class.getDeclaredField("singlePlayer");
       players.setAccessible(true);
       single.setAccessible(true);
       Player[] all = (Player[]) players.get(sound);
-      Player player = all == null ? (Player) single.get(sound) : all[track];
+      return all == null ? (Player) single.get(sound) : all[track];
+   }
+
+   /** The state of that player; -1 when there is none. */
+   private static int state(SoundPlayer sound, int track) throws Exception {
+      Player player = player(sound, track);
       return player == null ? -1 : player.getState();
    }
 
@@ -41,12 +46,16 @@ public class SoundPlayerTest {
    @Test
    public void normalMode() throws Exception {
       SoundPlayer sound = sound(false);
+      Player prefetched = player(sound, 0);
       sound.play(0, 3);
       assertEquals(-1, sound.currentIndex); // not ready
       MainCanvas.ready = true;
       sound.play(0, 3);
       assertEquals(0, sound.currentIndex);
       assertEquals(3, sound.currentLoops);
+      assertEquals(Player.STARTED, state(sound, 0));
+      sound.play(0, 3); // goes on sounding in the player made at the start
+      assertSame(prefetched, player(sound, 0));
       assertEquals(Player.STARTED, state(sound, 0));
       sound.play(1, 1); // empty
       assertEquals(0, sound.currentIndex);
