@@ -31,16 +31,15 @@ public final class SpriteSet {
             this.imageCount = dataInputStream.readByte();
             // mode 1 takes its images from the caller instead of the resource
             if (this.mode == 1 && (sharedImages == null || sharedImages.length < this.imageCount)) {
+                dataInputStream.close();
                 return;
             }
             this.images = new Picture[this.imageCount];
             if (this.mode == 0) {
                 for (int i = 0; i < this.imageCount; ++i) {
                     final byte[] data;
-                    // Each embedded image is an int length followed by that many bytes. A single
-                    // read call may return fewer bytes than asked, which leaves the tail of the
-                    // buffer as zeros.
-                    dataInputStream.read(data = new byte[dataInputStream.readInt()], 0, data.length);
+                    // Each embedded image is an int length followed by that many bytes.
+                    dataInputStream.readFully(data = new byte[dataInputStream.readInt()], 0, data.length);
                     this.images[i] = new Picture(data);
                 }
             }
