@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 10: counting up and down, pause and resume, addTime. */
+/** Counting up and down, pause and resume, addTime. */
 public class CountdownTest {
 
    @Test

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 5: aligned text with its outline, a wrapped paragraph in its box, a block's height. */
+/** Aligned text with its outline, a wrapped paragraph in its box, a block's height. */
 public class FontRendererTest {
 
    private Image screen;

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 3: the eggs hop one after another. */
+/** The eggs hop one after another. */
 public class LoadingScreenTest {
 
    private Image screen;

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 11: the utilities. */
+/** The utilities: random ranges, int bytes and sorting. */
 public class MathUtilTest {
 
    @Test

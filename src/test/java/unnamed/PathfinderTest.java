@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 9: a shortest way round a wall, as {y, x} steps without the start; null when walled in. */
+/** A shortest way round a wall, as {y, x} steps without the start; null when walled in. */
 public class PathfinderTest {
 
    /** Three columns, four rows; the middle column is blocked but for its lowest cell. */

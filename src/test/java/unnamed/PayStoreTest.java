@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 8: the pay code is read from the "payRecode" store; only this test writes it. */
+/** The pay code is read from the "payRecode" store; only this test writes it. */
 public class PayStoreTest {
 
    @Test

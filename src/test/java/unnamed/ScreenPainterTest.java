@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 6: fills, regions with and without a flip, the number strip and the fade. */
+/** Fills, regions with and without a flip, the number strip and the fade. */
 public class ScreenPainterTest {
 
    private Image screen;

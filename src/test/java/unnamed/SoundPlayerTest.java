@@ -8,7 +8,7 @@ import javax.microedition.media.Player;
 
 import org.junit.Test;
 
-/** Job 7: tracks 0 and 2 share one MIDI resource, track 1 is empty; 0 loops on replay, 2 not. */
+/** Tracks 0 and 2 share one MIDI resource, track 1 is empty; 0 loops on replay, 2 not. */
 public class SoundPlayerTest {
 
    private static final int[][] TRACKS = { { 0, 0, 0 }, { 0, 0, 1 }, { 0, 0, 0 } };

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 4: both modes load from resources; a frame draws in place, with and without flips. */
+/** Both modes load from resources; a frame draws in place, with and without flips. */
 public class SpriteSetTest {
 
    @Test

@@ -9,7 +9,7 @@ import main.TYApp;
 
 import org.junit.Test;
 
-/** Job 1, behind the splash: xConst then xCont show MainCanvas, which loads and sets ready. */
+/** Behind the splash: xConst then xCont show MainCanvas, which loads and sets ready. */
 public class StartTest {
 
    @Test
