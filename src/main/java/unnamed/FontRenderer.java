@@ -77,9 +77,9 @@ public final class FontRenderer {
       int anchor = 4;
       int textWidth = this.stringWidth(text);
       if (textWidth > width) {
-         int[][] lines;
-         int lineCount;
-         int totalHeight = (lineCount = (lines = this.splitLines(text, width)).length) * this.getSpacing();
+         int[][] lines = this.splitLines(text, width);
+         int lineCount = lines.length;
+         int totalHeight = lineCount * this.getSpacing();
          if ((align & 8) != 0) {
             anchor = 8;
             drawX += width;
@@ -124,9 +124,9 @@ public final class FontRenderer {
       int anchor = 4;
       int textWidth = this.stringWidth(text);
       if (textWidth > width) {
-         int[][] lines;
-         int lineCount;
-         int totalHeight = (lineCount = (lines = this.splitLines(text, width)).length) * this.getSpacing();
+         int[][] lines = this.splitLines(text, width);
+         int lineCount = lines.length;
+         int totalHeight = lineCount * this.getSpacing();
          if ((align & 8) != 0) {
             anchor = 8;
             x += width;
@@ -206,11 +206,11 @@ public final class FontRenderer {
          ++index;
       }
 
-      int size;
-      int[][] lines = new int[size = lineList.size()][3];
+      int size = lineList.size();
+      int[][] lines = new int[size][3];
 
       for (int i = 0; i < size; ++i) {
-         lines[i] = (int[]) (int[]) lineList.elementAt(i);
+         lines[i] = (int[]) lineList.elementAt(i);
       }
 
       return lines;

@@ -16,7 +16,7 @@ public final class LoadingScreen {
    public LoadingScreen(MainCanvas canvas) {
       this.current = 0;
       this.background = new SpriteSet();
-      this.background.load("/loading.ad", (Picture[]) null);
+      this.background.load("/loading.ad", null);
       this.backgroundAnim = new SpriteAnimator(this.background);
       this.backgroundAnim.setFrame(0, true, false, false);
       this.eggSprites = new SpriteSet[8];
@@ -24,8 +24,7 @@ public final class LoadingScreen {
       this.eggFrames = new Picture[8];
 
       for (int i = 0; i < 8; ++i) {
-         this.eggFrames[i] = new Picture(new StringBuffer()
-                 .append("").append(i).append(".png").toString());
+         this.eggFrames[i] = new Picture(i + ".png");
          this.eggSprites[i] = new SpriteSet();
          this.eggSprites[i].load("/loadingegg.ad", new Picture[] { this.eggFrames[i] });
          this.eggAnims[i] = new SpriteAnimator(this.eggSprites[i]);
@@ -36,8 +35,8 @@ public final class LoadingScreen {
 
    public final void render(ScreenPainter g, int progress) {
       try {
-         int frame;
-         if ((frame = progress / 25) > 8) {
+         int frame = progress / 25;
+         if (frame > 8) {
             frame = 8;
          }
 

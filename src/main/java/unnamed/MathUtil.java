@@ -34,10 +34,10 @@ public final class MathUtil {
    }
 
    public static final byte[] toBytes(int value) {
-      byte[] bytes;
-      (bytes = new byte[4])[3] = (byte) ((value & -16777216) >> 24);
-      bytes[2] = (byte) ((value & 16711680) >> 16);
-      bytes[1] = (byte) ((value & '\uff00') >> 8);
+      byte[] bytes = new byte[4];
+      bytes[3] = (byte) ((value & 0xff000000) >> 24);
+      bytes[2] = (byte) ((value & 0xff0000) >> 16);
+      bytes[1] = (byte) ((value & 0xff00) >> 8);
       bytes[0] = (byte) (value & 255);
       return bytes;
    }

@@ -31,11 +31,10 @@ public final class Pathfinder {
       this.closed.removeAllElements();
       this.open.removeAllElements();
       Vector path = new Vector();
-      System.currentTimeMillis();
       this.targetX = targetX;
       this.targetY = targetY;
-      Node start;
-      (start = new Node()).x = startX;
+      Node start = new Node();
+      start.x = startX;
       start.y = startY;
       start.g = 0;
       start.h = this.heuristic(start.x, start.y);
@@ -45,14 +44,12 @@ public final class Pathfinder {
       Node current;
       while ((current = this.popBest()) != null) {
          if (current.x == targetX && current.y == targetY) {
-            System.currentTimeMillis();
-
             for (Node step = current; step.parent != null; step = step.parent) {
                path.addElement(step);
             }
 
-            int size;
-            int[][] result = new int[size = path.size()][2];
+            int size = path.size();
+            int[][] result = new int[size][2];
 
             for (int i = 0; i < size; ++i) {
                Node step = (Node) path.elementAt(size - 1 - i);
@@ -66,7 +63,7 @@ public final class Pathfinder {
          this.expand(current);
       }
 
-      return (int[][]) null;
+      return null;
    }
 
    private void expand(Node node) {
@@ -97,8 +94,8 @@ public final class Pathfinder {
       this.closed.addElement(node);
 
       for (int i = 0; i < this.open.size(); ++i) {
-         Node other;
-         if ((other = (Node) this.open.elementAt(i)).x == node.x && other.y == node.y) {
+         Node other = (Node) this.open.elementAt(i);
+         if (other.x == node.x && other.y == node.y) {
             this.open.removeElementAt(i);
             break;
          }
@@ -107,17 +104,18 @@ public final class Pathfinder {
    }
 
    private void relax(Node parent, int x, int y) {
-      Node node = null;
       int g = parent.g + 1;
       if (!this.isClosed(x, y)) {
-         if ((node = this.findOpen(x, y)) != null) {
+         Node node = this.findOpen(x, y);
+         if (node != null) {
             if (g < node.g) {
                node.parent = parent;
                node.g = g;
                node.f = g + node.h;
             }
          } else {
-            (node = new Node()).parent = parent;
+            node = new Node();
+            node.parent = parent;
             node.g = g;
             node.h = this.heuristic(x, y);
             node.f = node.g + node.h;
@@ -131,8 +129,8 @@ public final class Pathfinder {
 
    private Node findOpen(int x, int y) {
       for (int i = 0; i < this.open.size(); ++i) {
-         Node node;
-         if ((node = (Node) this.open.elementAt(i)).x == x && node.y == y) {
+         Node node = (Node) this.open.elementAt(i);
+         if (node.x == x && node.y == y) {
             return node;
          }
       }
@@ -142,8 +140,8 @@ public final class Pathfinder {
 
    private boolean isClosed(int x, int y) {
       for (int i = 0; i < this.closed.size(); ++i) {
-         Node node;
-         if ((node = (Node) this.closed.elementAt(i)).x == x && node.y == y) {
+         Node node = (Node) this.closed.elementAt(i);
+         if (node.x == x && node.y == y) {
             return true;
          }
       }
@@ -152,20 +150,19 @@ public final class Pathfinder {
    }
 
    private Node popBest() {
-      Node best = null;
       int bestIndex = -1;
       int bestF = 999999999;
 
       for (int i = 0; i < this.open.size(); ++i) {
-         Node node;
-         if ((node = (Node) this.open.elementAt(i)).f < bestF) {
+         Node node = (Node) this.open.elementAt(i);
+         if (node.f < bestF) {
             bestF = node.f;
             bestIndex = i;
          }
       }
 
       if (bestIndex == -1) {
-         return best;
+         return null;
       } else {
          return (Node) this.open.elementAt(bestIndex);
       }

@@ -16,8 +16,8 @@ public final class SpriteInfo {
 
    public static SpriteInfo read(DataInputStream stream) {
       try {
-         SpriteInfo info;
-         (info = new SpriteInfo()).frameId = stream.readShort();
+         SpriteInfo info = new SpriteInfo();
+         info.frameId = stream.readShort();
          info.originX = stream.readShort();
          info.originY = stream.readShort();
          info.flipX = stream.readByte() == 1;

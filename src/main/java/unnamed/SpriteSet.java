@@ -37,9 +37,9 @@ public final class SpriteSet {
             this.images = new Picture[this.imageCount];
             if (this.mode == 0) {
                 for (int i = 0; i < this.imageCount; ++i) {
-                    final byte[] data;
                     // Each embedded image is an int length followed by that many bytes.
-                    dataInputStream.readFully(data = new byte[dataInputStream.readInt()], 0, data.length);
+                    final byte[] data = new byte[dataInputStream.readInt()];
+                    dataInputStream.readFully(data);
                     this.images[i] = new Picture(data);
                 }
             }
@@ -88,7 +88,7 @@ public final class SpriteSet {
             final int clipY = screenPainter.getClipY();
             final int clipWidth = screenPainter.getClipWidth();
             final int clipHeight = screenPainter.getClipHeight();
-            for (int length = this.sprites[spriteIndex].parts.length, i = 0; i < length; ++i) {
+            for (int i = 0; i < this.sprites[spriteIndex].parts.length; ++i) {
                 final SpriteInfo spriteInfo = this.sprites[spriteIndex].parts[i];
                 final ClipData clipData = this.frames[spriteInfo.frameId];
                 // Flipping mirrors a part's offset around the anchor. With originX 10, width 16

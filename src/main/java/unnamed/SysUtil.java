@@ -5,14 +5,12 @@ public final class SysUtil {
 
    public static final void pause() {
       System.gc();
-      Thread.currentThread();
       Thread.yield();
       sleep(10L);
    }
 
    public static final void sleep(long millis) {
       try {
-         Thread.currentThread();
          Thread.sleep(millis);
       } catch (InterruptedException e) {
     	  e.printStackTrace();
