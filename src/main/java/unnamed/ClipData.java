@@ -32,16 +32,16 @@ public final class ClipData
     /**
      * Returns null on a short or failed read, so callers must check the result.
      */
-    public static ClipData read(DataInputStream rdis)
+    public static ClipData read(DataInputStream stream)
     {
         try
         {
             ClipData cd = new ClipData();
-            cd.type = rdis.readByte();
-            cd.srcX = rdis.readShort();
-            cd.srcY = rdis.readShort();
-            cd.srcWidth = rdis.readShort();
-            cd.srcHeight = rdis.readShort();
+            cd.type = stream.readByte();
+            cd.srcX = stream.readShort();
+            cd.srcY = stream.readShort();
+            cd.srcWidth = stream.readShort();
+            cd.srcHeight = stream.readShort();
             return cd;
         }
         catch (Exception e)

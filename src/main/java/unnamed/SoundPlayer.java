@@ -46,13 +46,13 @@ public final class SoundPlayer
     // 当前播放音频的循环标识
     public int currentLoops = -1;
 
-    public SoundPlayer(String[] resourcePaths, int[][] trackTable, boolean[] loopFlags, boolean mode)
+    public SoundPlayer(String[] resourcePaths, int[][] trackTable, boolean[] loopFlags, boolean singleMode)
     {
         this.resourcePaths = resourcePaths;
         this.trackTable = trackTable;
         this.loopFlags = loopFlags;
 
-        singleMode = mode;
+        this.singleMode = singleMode;
         if (!singleMode) // 普通播放模式
         {
             initPlayers(); // 初始化所有播放器
@@ -160,7 +160,7 @@ public final class SoundPlayer
                 // sound at once.
                 if (index != currentIndex && currentIndex != -1) // 播放的是不同的音频，停止当前正在播放的音频
                 {
-                    stop2(currentIndex);
+                    stop(currentIndex);
                 }
                 if (players[index].getState() != Player.STARTED) // 没有在播放
                 {
@@ -217,12 +217,12 @@ public final class SoundPlayer
         }
         else
         {
-            stop2(currentIndex);
+            stop(currentIndex);
         }
     }
 
     // 停止播放指定的歌曲
-    private void stop2(int index)
+    private void stop(int index)
     {
         // Does nothing for an index of -1 or an empty track. Only a STARTED player is stopped.
         try
@@ -286,7 +286,7 @@ public final class SoundPlayer
         {
             // Stopping must come before deallocate. In normal mode the slot is nulled so that play
             // will rebuild it.
-            stop2(index); // 停止
+            stop(index); // 停止
             if (!singleMode) // 普通播放方式
             {
                 if (players[index] != null)
@@ -331,7 +331,7 @@ public final class SoundPlayer
     {
         if (singleMode) // 单例播放模式
         {
-            // The index is ignored in single mode except for the empty-track check in stop2, so
+            // The index is ignored in single mode except for the empty-track check in stop, so
             // track 0 must not be marked empty.
             release(0);
         }
