@@ -103,12 +103,12 @@ public final class ScreenPainter
     {
         // The row buffer has a scan length of 0, so the same w pixels are repeated for all h rows.
         // Alpha is processed.
-        int[] rgb = new int[w];
-        for (int i = 0; i < rgb.length; ++i)
+        int[] row = new int[w];
+        for (int i = 0; i < row.length; ++i)
         {
-            rgb[i] = c;
+            row[i] = c;
         }
-        graphics.drawRGB(rgb, 0, 0, x, y, w, h, true);
+        graphics.drawRGB(row, 0, 0, x, y, w, h, true);
     }
 
     // 绘制图像（支持锚点）
@@ -141,16 +141,16 @@ public final class ScreenPainter
     }
 
     // 绘制图像区域
-    public final void drawRegion(Picture pic, int xStart, int yStart, int w, int h, int degree,
+    public final void drawRegion(Picture pic, int xStart, int yStart, int w, int h, int transform,
         int x, int y, int anchor) throws Exception
     {
-        if (degree == 0) // 无变换
+        if (transform == 0) // 无变换
         {
             drawAnchored(pic, xStart, yStart, w, h, x, y, anchor);
         }
         else
         {
-            graphics.drawRegion(pic.image, xStart, yStart, w, h, degree, x, y, anchor);
+            graphics.drawRegion(pic.image, xStart, yStart, w, h, transform, x, y, anchor);
         }
     }
 
@@ -196,24 +196,24 @@ public final class ScreenPainter
             x -= (rw * len);
         }
 
-        int tmp = 0;
-        char tmpc = 0;
+        int glyph = 0;
+        char ch = 0;
         for (int i = 0; i < len; ++i) // 逐字显示
         {
-            tmpc = num.charAt(i);
-            tmp = -1;
+            ch = num.charAt(i);
+            glyph = -1;
             // Characters from '/' through ':' map to glyphs 0 to 11, so '0' is glyph 1. Any other
             // character leaves a blank gap.
-            if (tmpc >= '/' && tmpc <= ':')
+            if (ch >= '/' && ch <= ':')
             {
-                tmp = tmpc - '/';
+                glyph = ch - '/';
             }
-            if (tmp >= 0)
+            if (glyph >= 0)
             {
                 setClip(x + i * rw, y, rw, rh); // 剪切目标区域
                 try
                 {
-                    drawImage(pic, x + i * rw - tmp * rw, y, 20); // 绘制相应的数字
+                    drawImage(pic, x + i * rw - glyph * rw, y, 20); // 绘制相应的数字
                 }
                 catch (Exception e) {}
             }
@@ -302,8 +302,8 @@ public final class ScreenPainter
     // 渐入渐出
     public static void startFade()
     {
-        // The fade step is not reset, so setFadeDirection must be called before updates can change
-        // the level.
+        // The fade step is not reset, so setFadeStep must be called before updates can change the
+        // level.
         fadeLevel = 0x0;
         fadeDirection = 1;
         fading = true;
@@ -319,24 +319,21 @@ public final class ScreenPainter
         return false;
     }
 
-    public static void setRgb(int vrgb)
+    public static void setRgb(int color)
     {
-        rgb = vrgb;
+        rgb = color;
     }
 
-    /**
-     * Sets the step size per tick, not the direction.
-     */
-    public static void setFadeDirection(int dir)
+    public static void setFadeStep(int step)
     {
-        fadeStep = dir;
+        fadeStep = step;
     }
 
-    public static void updateFade(int td)
+    public static void updateFade(int deltaTime)
     {
         if (fading)
         {
-            fadeTimer += td;
+            fadeTimer += deltaTime;
 
             // The level advances once every 100 time units or more, and any leftover time is
             // discarded. It is clamped to the range 0 to 0xffffff.
@@ -375,16 +372,14 @@ public final class ScreenPainter
                 buffer[i] = color;
             }
         }
-        int startX = x; // 起始坐标
-        int startY = y; // 起始坐标
-        int endX = startX + width; // 结束坐标
-        int endY = startY + height; // 结束坐标
+        int endX = x + width; // 结束坐标
+        int endY = y + height; // 结束坐标
 
         // Using <= with 44-pixel steps lets the tiles run past width and height by up to one tile.
         // Callers should clip if the overflow matters.
-        for (int i = startX; i <= endX; i += 44)
+        for (int i = x; i <= endX; i += 44)
         {
-            for (int j = startY; j <= endY; j += 44)
+            for (int j = y; j <= endY; j += 44)
             {
                 graphics.drawRGB(buffer, 0, 44, i, j, 44, 44, true);
             }

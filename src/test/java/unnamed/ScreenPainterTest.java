@@ -98,7 +98,7 @@ public class ScreenPainterTest {
       });
       ScreenPainter.setRgb(0x123456);
       ScreenPainter.startFade();
-      ScreenPainter.setFadeDirection(0x555555);
+      ScreenPainter.setFadeStep(0x555555);
       ScreenPainter.updateFade(0);
       painter.drawFade(0, 0, 10, 10);
       assertEquals(0xff123456, color[0]); // level 0: opaque
