@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 public final class FontRenderer {
 
@@ -39,19 +40,19 @@ public final class FontRenderer {
    public final void drawAligned(ScreenPainter g, String text, int x, int y, int align, int color, int outlineColor) {
       int drawX = x;
       int drawY = y;
-      int hAnchor = 4;
-      int vAnchor = 16;
-      if ((align & 1) != 0) {
-         hAnchor = 1;
-      } else if ((align & 8) != 0) {
-         hAnchor = 8;
+      int hAnchor = Graphics.LEFT;
+      int vAnchor = Graphics.TOP;
+      if ((align & Graphics.HCENTER) != 0) {
+         hAnchor = Graphics.HCENTER;
+      } else if ((align & Graphics.RIGHT) != 0) {
+         hAnchor = Graphics.RIGHT;
       }
 
-      if ((align & 2) != 0) {
-         vAnchor = 16;
+      if ((align & Graphics.VCENTER) != 0) {
+         vAnchor = Graphics.TOP;
          drawY -= this.fontHeight >> 1;
-      } else if ((align & 32) != 0) {
-         vAnchor = 32;
+      } else if ((align & Graphics.BOTTOM) != 0) {
+         vAnchor = Graphics.BOTTOM;
       }
 
       g.setFont(this);
@@ -74,42 +75,42 @@ public final class FontRenderer {
       int clipHeight = g.getClipHeight();
       int drawX = x;
       int drawY = y;
-      int anchor = 4;
+      int anchor = Graphics.LEFT;
       int textWidth = this.stringWidth(text);
       if (textWidth > width) {
          int[][] lines = this.splitLines(text, width);
          int lineCount = lines.length;
          int totalHeight = lineCount * this.getSpacing();
-         if ((align & 8) != 0) {
-            anchor = 8;
+         if ((align & Graphics.RIGHT) != 0) {
+            anchor = Graphics.RIGHT;
             drawX += width;
-         } else if ((align & 1) != 0) {
-            anchor = 1;
+         } else if ((align & Graphics.HCENTER) != 0) {
+            anchor = Graphics.HCENTER;
             drawX += width >> 1;
          }
 
-         if ((align & 32) != 0) {
+         if ((align & Graphics.BOTTOM) != 0) {
             drawY = y + height - totalHeight;
-         } else if ((align & 2) != 0) {
+         } else if ((align & Graphics.VCENTER) != 0) {
             drawY = y + (height >> 1) - (totalHeight >> 1);
          }
 
          g.setClip(x, y, width, height);
 
          for (int i = 0; i < lineCount; ++i) {
-            this.drawAligned(g, text.substring(lines[i][0], lines[i][1]), drawX, drawY + i * this.getSpacing(), anchor | 16, color, outlineColor);
+            this.drawAligned(g, text.substring(lines[i][0], lines[i][1]), drawX, drawY + i * this.getSpacing(), anchor | Graphics.TOP, color, outlineColor);
          }
       } else {
          g.setClip(x, y, width, height);
-         if ((align & 8) != 0) {
+         if ((align & Graphics.RIGHT) != 0) {
             drawX += width;
-         } else if ((align & 1) != 0) {
+         } else if ((align & Graphics.HCENTER) != 0) {
             drawX += width >> 1;
          }
 
-         if ((align & 32) != 0) {
+         if ((align & Graphics.BOTTOM) != 0) {
             drawY += height;
-         } else if ((align & 2) != 0) {
+         } else if ((align & Graphics.VCENTER) != 0) {
             drawY += height >> 1;
          }
 
@@ -121,47 +122,47 @@ public final class FontRenderer {
 
    /** 返回绘制的总高度 */
    public final int drawBlock(ScreenPainter g, String text, int x, int y, int width, int align, int color, int outlineColor) {
-      int anchor = 4;
+      int anchor = Graphics.LEFT;
       int textWidth = this.stringWidth(text);
       if (textWidth > width) {
          int[][] lines = this.splitLines(text, width);
          int lineCount = lines.length;
          int totalHeight = lineCount * this.getSpacing();
-         if ((align & 8) != 0) {
-            anchor = 8;
+         if ((align & Graphics.RIGHT) != 0) {
+            anchor = Graphics.RIGHT;
             x += width;
-         } else if ((align & 1) != 0) {
-            anchor = 1;
+         } else if ((align & Graphics.HCENTER) != 0) {
+            anchor = Graphics.HCENTER;
             x += width >> 1;
          }
 
-         if ((align & 32) != 0) {
+         if ((align & Graphics.BOTTOM) != 0) {
             y -= totalHeight;
-         } else if ((align & 2) != 0) {
+         } else if ((align & Graphics.VCENTER) != 0) {
             y -= totalHeight >> 1;
          }
 
          for (int i = 0; i < lineCount; ++i) {
-            this.drawAligned(g, text.substring(lines[i][0], lines[i][1]), x, y + i * this.getSpacing(), anchor | 16, color, outlineColor);
+            this.drawAligned(g, text.substring(lines[i][0], lines[i][1]), x, y + i * this.getSpacing(), anchor | Graphics.TOP, color, outlineColor);
          }
 
          return totalHeight;
       } else {
-         if ((align & 8) != 0) {
-            anchor = 8;
+         if ((align & Graphics.RIGHT) != 0) {
+            anchor = Graphics.RIGHT;
             x += width;
-         } else if ((align & 1) != 0) {
-            anchor = 1;
+         } else if ((align & Graphics.HCENTER) != 0) {
+            anchor = Graphics.HCENTER;
             x += width >> 1;
          }
 
-         if ((align & 32) != 0) {
+         if ((align & Graphics.BOTTOM) != 0) {
             y -= this.getSpacing();
-         } else if ((align & 2) != 0) {
+         } else if ((align & Graphics.VCENTER) != 0) {
             y -= this.getSpacing() >> 1;
          }
 
-         this.drawAligned(g, text, x, y, anchor | 16, color, outlineColor);
+         this.drawAligned(g, text, x, y, anchor | Graphics.TOP, color, outlineColor);
          return this.getSpacing();
       }
    }

@@ -134,9 +134,8 @@ public final class ScreenPainter
             y -= (h >> 1);
         }
         setClip(x, y, w, h);
-        // The value 20 is TOP|LEFT. Shifting by xStart and yStart places the wanted region inside
-        // the clip.
-        drawImage(pic, x - xStart, y - yStart, 20);
+        // Shifting by xStart and yStart places the wanted region inside the clip.
+        drawImage(pic, x - xStart, y - yStart, Graphics.TOP | Graphics.LEFT);
         setClip(x0, y0, w0, h0);
     }
 
@@ -213,7 +212,7 @@ public final class ScreenPainter
                 setClip(x + i * rw, y, rw, rh); // 剪切目标区域
                 try
                 {
-                    drawImage(pic, x + i * rw - glyph * rw, y, 20); // 绘制相应的数字
+                    drawImage(pic, x + i * rw - glyph * rw, y, Graphics.TOP | Graphics.LEFT); // 绘制相应的数字
                 }
                 catch (Exception e) {}
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class SpriteSet {
     private Picture[] images;
     private ClipData[] frames;
@@ -97,9 +99,9 @@ public final class SpriteSet {
                 final int partY = flipY ? (y - spriteInfo.originY) : (y + spriteInfo.originY);
                 final int drawX = partX - (flipX ? clipData.srcWidth : 0);
                 final int heightOffset = (flipY ? clipData.srcHeight : 0);
-                // The last argument, 20, is the anchor value passed to every part, and the
-                // transform combines the part's own transform with the requested flips.
-                screenPainter.drawRegion(this.images[clipData.type], clipData.srcX, clipData.srcY, clipData.srcWidth, clipData.srcHeight, ScreenPainter.flipIndex(spriteInfo.getTransform(), flipX, flipY), drawX, partY - heightOffset, 20);
+                // Every part is anchored at its top left, and the transform combines the part's own
+                // transform with the requested flips.
+                screenPainter.drawRegion(this.images[clipData.type], clipData.srcX, clipData.srcY, clipData.srcWidth, clipData.srcHeight, ScreenPainter.flipIndex(spriteInfo.getTransform(), flipX, flipY), drawX, partY - heightOffset, Graphics.TOP | Graphics.LEFT);
             }
             // Restores the clip read before the loop. An exception part-way through skips this
             // restore.
