@@ -90,8 +90,9 @@ public final class SpriteSet {
             final int clipY = screenPainter.getClipY();
             final int clipWidth = screenPainter.getClipWidth();
             final int clipHeight = screenPainter.getClipHeight();
-            for (int i = 0; i < this.sprites[spriteIndex].parts.length; ++i) {
-                final SpriteInfo spriteInfo = this.sprites[spriteIndex].parts[i];
+            final SpriteInfo[] parts = this.sprites[spriteIndex].parts;
+            for (int i = 0; i < parts.length; ++i) {
+                final SpriteInfo spriteInfo = parts[i];
                 final ClipData clipData = this.frames[spriteInfo.frameId];
                 // Flipping mirrors a part's offset around the anchor. With originX 10, width 16
                 // and flipX on at x 100, the part spans 74 to 90 instead of 110 to 126.
